@@ -69,7 +69,7 @@ public class VideoAdPresenter implements PlayerLifecycle {
 
     @Override
     public void pause() {
-        this.videoView.start();
+        this.videoView.pause();
     }
 
     @Override

@@ -53,9 +53,9 @@ public class VideoAdPresenter implements PlayerLifecycle {
         videoView.setVolume(1.0f);
         videoView.getEventBus().register(pausedEventListener);
         videoView.getEventBus().register(completedEventListener);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height; rule 15 is CENTER_VERTICAL.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
-        layoutParams.addRule(15);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         videoView.setLayoutParams(layoutParams);
         // The view is handed out only after its listeners and layout are set, so the host receives
         // it fully configured.
